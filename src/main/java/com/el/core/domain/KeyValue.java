@@ -1,0 +1,15 @@
+package com.el.core.domain;
+
+/**
+ * 拥有键（{@link String}）和值（{@link Object}）接口
+ *
+ */
+public interface KeyValue {
+
+    /**
+     * The value is an untyped Object; callers must cast it themselves.
+     */
+    String getKey();
+
+    Object getVal();
+}
