@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import java.util.stream.Collectors;
 
@@ -17,13 +18,13 @@ public abstract class SignUtil {
    private static final Logger log = LoggerFactory.getLogger(SignUtil.class);
 
    /**
-    * Converts params map to url parameters, keeping the map's iteration order.
+    * Converts params map to url parameters, sorted by parameter name.
     *
     * @param params map contains the request parameters
     * @return url parameter string
     */
    public static String toSortedUrlParams(Map<String,String> params) {
-      return new LinkedHashMap<>(params).entrySet().stream()
+      return new TreeMap<>(params).entrySet().stream()
             .map(kv -> kv.getKey() + "=" + kv.getValue())
             .collect(Collectors.joining("&"));
    }
