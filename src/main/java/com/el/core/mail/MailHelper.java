@@ -13,7 +13,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.boot.autoconfigure.mail.MailProperties;
 import org.springframework.core.io.ByteArrayResource;
-import org.springframework.core.io.InputStreamResource;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.MimeMessageHelper;
 import org.springframework.util.StreamUtils;
@@ -68,14 +67,16 @@ public class MailHelper {
     }
 
     /**
-     * The stream is closed when this method returns, so the resource may be unreadable by the time
-     * the message is sent.
+     * The content is buffered, and its content type is taken from the file name, which is also the
+     * content id.
      */
     public void addInline(MimeMessageHelper messageHelper, Path attachment)
             throws MessagingException {
         try (InputStream attachmentStream = Files.newInputStream(attachment)) {
-            messageHelper.addInline(attachment.getFileName().toString(),
-                    new InputStreamResource(attachmentStream));
+            String fileName = attachment.getFileName().toString();
+            messageHelper.addInline(fileName,
+                    new ByteArrayResource(StreamUtils.copyToByteArray(attachmentStream)),
+                    messageHelper.getFileTypeMap().getContentType(fileName));
         } catch (IOException e) {
             throw new MessagingException("[CORE-IO] read attachment FAILED: " + attachment, e);
         }
