@@ -1,18 +1,26 @@
 package com.el.core.example;
 
 import com.el.core.AppProperties;
+import com.el.core.cache.CachePointResolver;
 import com.el.core.jdbc.JdbcProperties;
 import com.el.core.util.JdeUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.cache.CacheManager;
+import org.springframework.cache.annotation.CachingConfigurer;
+import org.springframework.cache.annotation.EnableCaching;
+import org.springframework.cache.concurrent.ConcurrentMapCacheManager;
+import org.springframework.cache.interceptor.CacheResolver;
+import org.springframework.cache.interceptor.KeyGenerator;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.PropertySource;
 
@@ -21,7 +29,8 @@ import org.springframework.context.annotation.PropertySource;
  */
 @SpringBootApplication
 @PropertySource("classpath:com/el/core/example/example.properties")
-public class ExampleApplication {
+@EnableCaching
+public class ExampleApplication implements CachingConfigurer {
 
     @Bean
     @ConfigurationProperties("app")
@@ -41,7 +50,33 @@ public class ExampleApplication {
     }
 
     @Bean
-    public CommandLineRunner run(AppProperties propApp, DataSource dataSource) {
+    public CacheManager cacheManager() {
+        return new ConcurrentMapCacheManager();
+    }
+
+    @Bean
+    public CachePointResolver cachePointResolver() {
+        return new CachePointResolver(propApp(), cacheManager());
+    }
+
+    @Override
+    public CacheResolver cacheResolver() {
+        return cachePointResolver();
+    }
+
+    @Override
+    public KeyGenerator keyGenerator() {
+        return cachePointResolver();
+    }
+
+    @Bean
+    public ExampleUdcService udcService() {
+        return new ExampleUdcService();
+    }
+
+    @Bean
+    public CommandLineRunner run(AppProperties propApp, DataSource dataSource,
+                                 ExampleUdcService udcService) {
         return args -> {
             try (Connection conn = dataSource.getConnection();
                  Statement st = conn.createStatement();
@@ -50,6 +85,12 @@ public class ExampleApplication {
                 System.out.println("SQL_JD: " + rs.getInt(1) + ", JdeUtil.jd(): " + JdeUtil.jd());
             }
             System.out.println("cache space: " + propApp.cacheSpace());
+
+            udcService.storeUdc(ExampleUdc.COLOR, List.of(new ExampleUdcService.Item("R", "Red"),
+                    new ExampleUdcService.Item("B", "Blue")));
+            System.out.println("first call: " + udcService.udcItems(ExampleUdc.COLOR));
+            System.out.println("second call, from the cache: " + udcService.udcItems(ExampleUdc.COLOR));
+            System.out.println("caches: " + cacheManager().getCacheNames());
         };
     }
 
