@@ -3,11 +3,13 @@ package com.el.core.example;
 import com.el.core.AppProperties;
 import com.el.core.cache.CachePointResolver;
 import com.el.core.jdbc.JdbcProperties;
+import com.el.core.udc.UdcNameFiller;
 import com.el.core.util.JdeUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
@@ -91,6 +93,14 @@ public class ExampleApplication implements CachingConfigurer {
             System.out.println("first call: " + udcService.udcItems(ExampleUdc.COLOR));
             System.out.println("second call, from the cache: " + udcService.udcItems(ExampleUdc.COLOR));
             System.out.println("caches: " + cacheManager().getCacheNames());
+
+            udcService.storeUdc(ExampleUdc.SIZE, List.of(new ExampleUdcService.Item("L", "Large")));
+            List<ExampleProduct> products = List.of(new ExampleProduct("R", null, "L", null),
+                    new ExampleProduct("B", null, "L", null));
+            System.out.println("before filling: " + products);
+            new UdcNameFiller<>(udcService, code -> Arrays.stream(ExampleUdc.values())
+                    .filter(udc -> udc.getCode().equals(code)).findFirst().orElse(null)).fill(products);
+            System.out.println("after filling: " + products);
         };
     }
 
