@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -44,16 +45,15 @@ class JdeUtilTest {
    void sqlAgreesWithJavaAtTheSameMoment() throws Exception {
       // H2 in Oracle mode stands in for Oracle
       try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:jde;MODE=Oracle", "sa", "")) {
-         int jdBefore = JdeUtil.jd();
-         int jtBefore = JdeUtil.jt();
+         int jd = JdeUtil.jd();
+         LocalTime now = LocalTime.now();
          ResultSet rs = conn.createStatement()
                .executeQuery("select " + JdeUtil.SQL_JD + ", " + JdeUtil.SQL_JT + " from dual");
-         int jtAfter = JdeUtil.jt();
-         int jdAfter = JdeUtil.jd();
          rs.next();
 
-         assertTrue(rs.getInt(1) == jdBefore || rs.getInt(1) == jdAfter);
-         assertTrue(jtBefore <= rs.getInt(2) && rs.getInt(2) <= jtAfter || jdBefore != jdAfter);
+         assertEquals(jd, rs.getInt(1));
+         // H2 rounds SYSDATE to the second, where Oracle truncates it
+         assertTrue(Math.abs(Duration.between(now, JdeUtil.fromJdeTime(rs.getInt(2))).getSeconds()) <= 1);
       }
    }
 }
