@@ -8,103 +8,48 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.el.core.AppProperties;
 import com.el.core.DevError;
-import com.el.core.udc.UdcFace;
-import com.el.core.udc.UdcItem;
-import com.el.core.udc.UdcOpService;
+import com.el.core.example.ExampleCacheConfig;
+import com.el.core.example.ExampleUdc;
+import com.el.core.example.ExampleUdcService;
+import com.el.core.example.ExampleUdcService.Item;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import lombok.Value;
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.autoconfigure.AutoConfigurations;
+import org.springframework.boot.autoconfigure.aop.AopAutoConfiguration;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
-import org.springframework.cache.annotation.CachingConfigurer;
-import org.springframework.cache.annotation.EnableCaching;
 import org.springframework.cache.concurrent.ConcurrentMapCacheManager;
-import org.springframework.cache.interceptor.CacheResolver;
-import org.springframework.cache.interceptor.KeyGenerator;
 import org.springframework.cache.interceptor.SimpleKey;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 class CachePointResolverTest {
 
-    enum Udc implements UdcFace {
-        COLOR, SIZE;
+    public static class CountingUdcService extends ExampleUdcService {
+        private final List<ExampleUdc> reads = new ArrayList<>();
 
         @Override
-        public String getCode() {
-            return name();
-        }
-
-        @Override
-        public String getName() {
-            return name().toLowerCase();
-        }
-    }
-
-    @Value
-    static class Item implements UdcItem {
-        String code;
-        String name;
-    }
-
-    public static class CountingUdcService implements UdcOpService<Udc, Item> {
-        private final Map<Udc, List<Item>> items = new HashMap<>();
-        private final List<Udc> reads = new ArrayList<>();
-
-        @Override
-        public List<Item> udcItems(Udc udc) {
+        public List<Item> udcItems(ExampleUdc udc) {
             reads.add(udc);
-            return items.getOrDefault(udc, List.of());
+            return super.udcItems(udc);
         }
 
-        @Override
-        public void storeUdc(Udc udc, List<Item> udcItems) {
-            items.put(udc, udcItems);
-        }
-
-        @Override
-        public void evictAll() {
-        }
-
-        public List<Udc> getReads() {
+        public List<ExampleUdc> getReads() {
             return reads;
         }
     }
 
     @Configuration
-    @EnableCaching(proxyTargetClass = true)
-    static class CacheConfig implements CachingConfigurer {
+    static class AppConfig {
         @Bean
         public AppProperties propApp() {
             AppProperties app = new AppProperties();
             app.setProgId("crm");
             return app;
-        }
-
-        @Bean
-        public CacheManager cacheManager() {
-            return new ConcurrentMapCacheManager();
-        }
-
-        @Bean
-        public CachePointResolver cachePointResolver() {
-            return new CachePointResolver(propApp(), cacheManager());
-        }
-
-        @Override
-        public CacheResolver cacheResolver() {
-            return cachePointResolver();
-        }
-
-        @Override
-        public KeyGenerator keyGenerator() {
-            return cachePointResolver();
         }
 
         @Bean
@@ -115,27 +60,30 @@ class CachePointResolverTest {
 
     @Test
     void callsAreCachedAndEvictedInTheAppCacheSpace() {
-        new ApplicationContextRunner().withUserConfiguration(CacheConfig.class).run(context -> {
-            CountingUdcService service = context.getBean(CountingUdcService.class);
-            Cache cache = context.getBean(CacheManager.class).getCache("crm:_C_:UDC");
-            service.storeUdc(Udc.COLOR, List.of(new Item("R", "Red")));
+        new ApplicationContextRunner()
+                .withConfiguration(AutoConfigurations.of(AopAutoConfiguration.class))
+                .withUserConfiguration(AppConfig.class, ExampleCacheConfig.class)
+                .run(context -> {
+                    CountingUdcService service = context.getBean(CountingUdcService.class);
+                    Cache cache = context.getBean(CacheManager.class).getCache("crm:_C_:UDC");
+                    service.storeUdc(ExampleUdc.COLOR, List.of(new Item("R", "Red")));
 
-            assertEquals(List.of(new Item("R", "Red")), service.udcItems(Udc.COLOR));
-            assertEquals(List.of(new Item("R", "Red")), service.udcItems(Udc.COLOR));
-            assertEquals(List.of(Udc.COLOR), service.getReads());
-            service.udcItems(Udc.SIZE);
-            assertEquals(List.of(Udc.COLOR, Udc.SIZE), service.getReads());
-            assertNotNull(cache.get("COLOR"));
+                    assertEquals(List.of(new Item("R", "Red")), service.udcItems(ExampleUdc.COLOR));
+                    assertEquals(List.of(new Item("R", "Red")), service.udcItems(ExampleUdc.COLOR));
+                    assertEquals(List.of(ExampleUdc.COLOR), service.getReads());
+                    service.udcItems(ExampleUdc.SIZE);
+                    assertEquals(List.of(ExampleUdc.COLOR, ExampleUdc.SIZE), service.getReads());
+                    assertNotNull(cache.get("example.COLOR"));
 
-            service.storeUdc(Udc.COLOR, List.of(new Item("B", "Blue")));
-            assertNull(cache.get("COLOR"));
-            assertNotNull(cache.get("SIZE"));
-            assertEquals(List.of(new Item("B", "Blue")), service.udcItems(Udc.COLOR));
+                    service.storeUdc(ExampleUdc.COLOR, List.of(new Item("B", "Blue")));
+                    assertNull(cache.get("example.COLOR"));
+                    assertNotNull(cache.get("example.SIZE"));
+                    assertEquals(List.of(new Item("B", "Blue")), service.udcItems(ExampleUdc.COLOR));
 
-            service.evictAll();
-            assertNull(cache.get("COLOR"));
-            assertNull(cache.get("SIZE"));
-        });
+                    service.evictAll();
+                    assertNull(cache.get("example.COLOR"));
+                    assertNull(cache.get("example.SIZE"));
+                });
     }
 
     interface KeyRules {
@@ -149,21 +97,23 @@ class CachePointResolverTest {
         String byDefault(String a, int b);
 
         @CachePoint("code +")
-        String bad(Udc udc);
+        String bad(ExampleUdc udc);
     }
 
     @Test
     void keyRules() throws Exception {
-        AppProperties app = new AppProperties();
-        CachePointResolver resolver = new CachePointResolver(app, new ConcurrentMapCacheManager());
+        CachePointResolver resolver =
+                new CachePointResolver(new AppProperties(), new ConcurrentMapCacheManager());
 
-        assertEquals("plain.key", resolver.generate(null, KeyRules.class.getMethod("plain", String.class), "a"));
-        assertEquals("item:7", resolver.generate(null, KeyRules.class.getMethod("literal", String.class), "7"));
-        assertEquals(new SimpleKey("a", 1),
-                resolver.generate(null, KeyRules.class.getMethod("byDefault", String.class, int.class), "a", 1));
+        assertEquals("plain.key",
+                resolver.generate(null, KeyRules.class.getMethod("plain", String.class), "a"));
+        assertEquals("item:7",
+                resolver.generate(null, KeyRules.class.getMethod("literal", String.class), "7"));
+        assertEquals(new SimpleKey("a", 1), resolver.generate(null,
+                KeyRules.class.getMethod("byDefault", String.class, int.class), "a", 1));
 
-        DevError e = assertThrows(DevError.class,
-                () -> resolver.generate(null, KeyRules.class.getMethod("bad", Udc.class), Udc.COLOR));
+        DevError e = assertThrows(DevError.class, () -> resolver.generate(null,
+                KeyRules.class.getMethod("bad", ExampleUdc.class), ExampleUdc.COLOR));
         assertTrue(e.getMessage().contains("code +") && e.getMessage().contains("bad"));
     }
 }

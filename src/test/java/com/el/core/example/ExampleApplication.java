@@ -1,7 +1,6 @@
 package com.el.core.example;
 
 import com.el.core.AppProperties;
-import com.el.core.cache.CachePointResolver;
 import com.el.core.jdbc.JdbcProperties;
 import com.el.core.udc.UdcNameFiller;
 import com.el.core.util.JdeUtil;
@@ -18,11 +17,6 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.cache.CacheManager;
-import org.springframework.cache.annotation.CachingConfigurer;
-import org.springframework.cache.annotation.EnableCaching;
-import org.springframework.cache.concurrent.ConcurrentMapCacheManager;
-import org.springframework.cache.interceptor.CacheResolver;
-import org.springframework.cache.interceptor.KeyGenerator;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.PropertySource;
 
@@ -31,8 +25,7 @@ import org.springframework.context.annotation.PropertySource;
  */
 @SpringBootApplication
 @PropertySource("classpath:com/el/core/example/example.properties")
-@EnableCaching
-public class ExampleApplication implements CachingConfigurer {
+public class ExampleApplication {
 
     @Bean
     @ConfigurationProperties("app")
@@ -52,33 +45,13 @@ public class ExampleApplication implements CachingConfigurer {
     }
 
     @Bean
-    public CacheManager cacheManager() {
-        return new ConcurrentMapCacheManager();
-    }
-
-    @Bean
-    public CachePointResolver cachePointResolver() {
-        return new CachePointResolver(propApp(), cacheManager());
-    }
-
-    @Override
-    public CacheResolver cacheResolver() {
-        return cachePointResolver();
-    }
-
-    @Override
-    public KeyGenerator keyGenerator() {
-        return cachePointResolver();
-    }
-
-    @Bean
     public ExampleUdcService udcService() {
         return new ExampleUdcService();
     }
 
     @Bean
     public CommandLineRunner run(AppProperties propApp, DataSource dataSource,
-                                 ExampleUdcService udcService) {
+                                 ExampleUdcService udcService, CacheManager cacheManager) {
         return args -> {
             try (Connection conn = dataSource.getConnection();
                  Statement st = conn.createStatement();
@@ -92,7 +65,7 @@ public class ExampleApplication implements CachingConfigurer {
                     new ExampleUdcService.Item("B", "Blue")));
             System.out.println("first call: " + udcService.udcItems(ExampleUdc.COLOR));
             System.out.println("second call, from the cache: " + udcService.udcItems(ExampleUdc.COLOR));
-            System.out.println("caches: " + cacheManager().getCacheNames());
+            System.out.println("caches: " + cacheManager.getCacheNames());
 
             udcService.storeUdc(ExampleUdc.SIZE, List.of(new ExampleUdcService.Item("L", "Large")));
             List<ExampleProduct> products = List.of(new ExampleProduct("R", null, "L", null),

@@ -3,6 +3,7 @@ package com.el.core.udc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.el.core.example.ExampleUdc;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -12,44 +13,19 @@ import org.junit.jupiter.api.Test;
 
 class UdcFaceTest {
 
-    enum Color implements DomainUdcFace {
-        RED("Red color");
-
-        private final String desc;
-
-        Color(String desc) {
-            this.desc = desc;
-        }
-
-        @Override
-        public String getDomainCode() {
-            return "sys";
-        }
-
-        @Override
-        public String getUdcCode() {
-            return name();
-        }
-
-        @Override
-        public String getUdcDesc() {
-            return desc;
-        }
-    }
-
     @Test
     void enumUdcHasDomainCodeAndNameAndIsAJsonObject() throws Exception {
-        assertEquals("sys.RED", Color.RED.getCode());
-        assertEquals("Red color", Color.RED.getName());
+        assertEquals("example.COLOR", ExampleUdc.COLOR.getCode());
+        assertEquals("Colors", ExampleUdc.COLOR.getName());
 
-        Matcher m = DomainUdcFace.UDC_PATTERN.matcher(Color.RED.getCode());
+        Matcher m = DomainUdcFace.UDC_PATTERN.matcher(ExampleUdc.COLOR.getCode());
         assertTrue(m.matches());
-        assertEquals("sys", m.group(1));
-        assertEquals("RED", m.group(2));
+        assertEquals("example", m.group(1));
+        assertEquals("COLOR", m.group(2));
 
-        JsonNode json = new ObjectMapper().readTree(new ObjectMapper().writeValueAsString(Color.RED));
+        JsonNode json = new ObjectMapper().readTree(new ObjectMapper().writeValueAsString(ExampleUdc.COLOR));
         assertTrue(json.isObject());
-        assertEquals("sys.RED", json.get("code").asText());
-        assertEquals("Red color", json.get("name").asText());
+        assertEquals("example.COLOR", json.get("code").asText());
+        assertEquals("Colors", json.get("name").asText());
     }
 }

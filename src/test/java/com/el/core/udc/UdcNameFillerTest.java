@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.el.core.DevError;
+import com.el.core.example.ExampleProduct;
+import com.el.core.example.ExampleUdc;
+import com.el.core.example.ExampleUdcService.Item;
 
 import java.util.List;
 import java.util.Map;
@@ -13,41 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.Value;
 import org.junit.jupiter.api.Test;
 
 class UdcNameFillerTest {
-
-    enum Udc implements UdcFace {
-        COLOR, SIZE;
-
-        @Override
-        public String getCode() {
-            return name();
-        }
-
-        @Override
-        public String getName() {
-            return name().toLowerCase();
-        }
-    }
-
-    @Value
-    static class Item implements UdcItem {
-        String code;
-        String name;
-    }
-
-    @Data
-    @AllArgsConstructor
-    public static class Product {
-        private String colorCode;
-        @UdcName(udcName = "COLOR", codePropName = "colorCode")
-        private String colorName;
-        private String sizeCode;
-        @UdcName(udcName = "SIZE", codePropName = "sizeCode")
-        private String sizeName;
-    }
 
     @Data
     @AllArgsConstructor
@@ -59,25 +30,25 @@ class UdcNameFillerTest {
 
     private final AtomicInteger lookups = new AtomicInteger();
 
-    private final UdcNameFiller<Udc, Item> filler = new UdcNameFiller<>(udc -> {
+    private final UdcNameFiller<ExampleUdc, Item> filler = new UdcNameFiller<>(udc -> {
         lookups.incrementAndGet();
-        return udc == Udc.COLOR ? List.of(new Item("R", "Red"), new Item("B", "Blue"))
+        return udc == ExampleUdc.COLOR ? List.of(new Item("R", "Red"), new Item("B", "Blue"))
                 : List.of(new Item("L", "Large"));
-    }, Map.of("COLOR", Udc.COLOR, "SIZE", Udc.SIZE)::get);
+    }, Map.of("example.COLOR", ExampleUdc.COLOR, "example.SIZE", ExampleUdc.SIZE)::get);
 
     @Test
     void fillsNamesFromTwoUdcs() {
-        List<Product> products = filler.fill(List.of(new Product("R", null, "L", null),
-                new Product("B", null, "L", null)));
+        List<ExampleProduct> products = filler.fill(List.of(new ExampleProduct("R", null, "L", null),
+                new ExampleProduct("B", null, "L", null)));
 
-        assertEquals(List.of(new Product("R", "Red", "L", "Large"), new Product("B", "Blue", "L", "Large")),
-                products);
+        assertEquals(List.of(new ExampleProduct("R", "Red", "L", "Large"),
+                new ExampleProduct("B", "Blue", "L", "Large")), products);
         assertEquals(2, lookups.get());
     }
 
     @Test
     void nullCodeUnknownCodeAndUnknownUdc() {
-        Product product = filler.fill(List.of(new Product(null, "kept", "XL", "old"))).get(0);
+        ExampleProduct product = filler.fill(List.of(new ExampleProduct(null, "kept", "XL", "old"))).get(0);
         assertEquals("kept", product.getColorName());
         assertNull(product.getSizeName());
 

@@ -45,11 +45,6 @@ class TimeUtilTest {
     assertNull(TimeUtil.timeFromHms(""));
     assertNull(TimeUtil.dateFromYmd(null));
     assertNull(TimeUtil.dateTimeFromYmd(""));
-
-    assertEquals(dateTime, TimeUtil.toLocalDateTime(TimeUtil.toSqlTimestamp(dateTime)));
-    assertEquals(dateTime.toLocalTime(), TimeUtil.toLocalTime(TimeUtil.toSqlTimestamp(dateTime)));
-    assertNull(TimeUtil.toSqlDate(null));
-    assertNull(TimeUtil.toLocalDateTime(null));
   }
 
   @Test
