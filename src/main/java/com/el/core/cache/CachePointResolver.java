@@ -72,7 +72,8 @@ public class CachePointResolver implements CacheResolver, KeyGenerator {
         String key = "";
         boolean spel = true;
         CachePoint point = AnnotatedElementUtils.findMergedAnnotation(method, CachePoint.class);
-        CachePointEvict evict = AnnotatedElementUtils.findMergedAnnotation(method, CachePointEvict.class);
+        CachePointEvict evict = point != null ? null
+                : AnnotatedElementUtils.findMergedAnnotation(method, CachePointEvict.class);
         if (point != null) {
             key = point.value();
             spel = point.spel();
