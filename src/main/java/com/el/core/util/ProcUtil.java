@@ -21,12 +21,11 @@ public abstract class ProcUtil {
 
       ProcessBuilder pb = new ProcessBuilder();
 
-      Process p = pb.command(commandAndArgs).start();
+      Process p = pb.command(commandAndArgs).redirectErrorStream(true).start();
+
+      logStream(p.getInputStream());
 
       int exitCode = p.waitFor();
-
-      if (log.isInfoEnabled())
-         logStream(p.getInputStream());
 
       if (exitCode != 0)
          throw new RuntimeException(
@@ -35,10 +34,10 @@ public abstract class ProcUtil {
 
    public static void logStream(InputStream in) throws IOException {
 
-      BufferedReader outputReader = new BufferedReader(new InputStreamReader(in, LOG_CHARSET));
-
-      String line;
-      while ((line = outputReader.readLine()) != null)
-         log.info("[CORE-PROC] {}", line);
+      try (BufferedReader outputReader = new BufferedReader(new InputStreamReader(in, LOG_CHARSET))) {
+         String line;
+         while ((line = outputReader.readLine()) != null)
+            log.info("[CORE-PROC] {}", line);
+      }
    }
 }
