@@ -2,6 +2,7 @@ package com.el.core.util;
 
 import com.el.core.domain.KeyValue;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -51,7 +52,7 @@ public abstract class LangUtil {
     * @return cast Map data type
     */
    public static Map<String, Object> asMap(KeyValue... entries) {
-      return Stream.of(entries).collect(Collectors.toMap(KeyValue::getKey, KeyValue::getVal));
+      return Stream.of(entries).collect(HashMap::new, (m, kv) -> m.put(kv.getKey(), kv.getVal()), Map::putAll);
    }
 
    /**
@@ -65,7 +66,7 @@ public abstract class LangUtil {
    }
 
    public static boolean isNativeClass(Class<?> c) {
-      return (c != null) && c.getPackage().getName().equals("java.lang");
+      return (c != null) && (c.getPackage() != null) && c.getPackage().getName().equals("java.lang");
    }
 
    public static boolean isNativeObject(Object o) {

@@ -51,5 +51,7 @@ class LangUtilTest {
       assertTrue(LangUtil.isNativeObject(1L));
       assertFalse(LangUtil.isNativeObject(new ArrayList<>()));
       assertFalse(LangUtil.isNativeObject(null));
+      assertFalse(LangUtil.isNativeObject(new int[0]));
+      assertFalse(LangUtil.isNativeClass(int.class));
    }
 }
