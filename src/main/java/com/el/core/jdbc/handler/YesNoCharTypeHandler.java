@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import org.apache.ibatis.type.BaseTypeHandler;
 import org.apache.ibatis.type.JdbcType;
 import org.apache.ibatis.type.MappedJdbcTypes;
 
@@ -15,7 +16,7 @@ import org.apache.ibatis.type.MappedJdbcTypes;
  *
  */
 @MappedJdbcTypes({JdbcType.NCHAR, JdbcType.CHAR})
-public class YesNoCharTypeHandler extends MyBatisBaseTypeHandler<YesNoChar> {
+public class YesNoCharTypeHandler extends BaseTypeHandler<YesNoChar> {
 
     @Override
     public void setNonNullParameter(PreparedStatement ps, int i, YesNoChar parameter,

@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import org.apache.ibatis.type.BaseTypeHandler;
 import org.apache.ibatis.type.JdbcType;
 import org.apache.ibatis.type.MappedJdbcTypes;
 
@@ -17,7 +18,7 @@ import org.apache.ibatis.type.MappedJdbcTypes;
 @MappedJdbcTypes({JdbcType.NUMERIC, JdbcType.INTEGER,
                   JdbcType.TINYINT, JdbcType.SMALLINT,
                   JdbcType.BIT, JdbcType.BIGINT})
-public class YesNoFlagTypeHandler extends MyBatisBaseTypeHandler<YesNoFlag> {
+public class YesNoFlagTypeHandler extends BaseTypeHandler<YesNoFlag> {
 
     @Override
     public void setNonNullParameter(PreparedStatement ps, int i, YesNoFlag parameter,
