@@ -104,10 +104,10 @@ public abstract class SignUtil {
          return false;
       }
 
-      Map<String,String> sortedParams = new LinkedHashMap<>(params);
-      String reqSign = sortedParams.remove(properties.getReqSigName());
+      Map<String,String> unsignedParams = new LinkedHashMap<>(params);
+      String reqSign = unsignedParams.remove(properties.getReqSigName());
 
-      String sign = sign(sortedParams, properties.getPrivateKey(), properties.getAlgorithm());
+      String sign = sign(unsignedParams, properties.getPrivateKey(), properties.getAlgorithm());
 
       if (reqSign == null || !MessageDigest.isEqual(
             sign.getBytes(StandardCharsets.UTF_8), reqSign.getBytes(StandardCharsets.UTF_8))) {
