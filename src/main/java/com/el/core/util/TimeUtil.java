@@ -123,7 +123,7 @@ public abstract class TimeUtil {
   /**
    * Reads the millis in the JVM default zone, the same way toLocalDateTime does.
    */
-  public static LocalDateTime ofEpochMilli(long now) {
-    return LocalDateTime.ofInstant(Instant.ofEpochMilli(now), ZoneId.systemDefault());
+  public static LocalDateTime ofEpochMilli(long epochMilli) {
+    return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMilli), ZoneId.systemDefault());
   }
 }
