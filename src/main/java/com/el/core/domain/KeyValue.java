@@ -6,10 +6,10 @@ package com.el.core.domain;
  */
 public interface KeyValue {
 
+    String getKey();
+
     /**
      * The value is an untyped Object; callers must cast it themselves.
      */
-    String getKey();
-
     Object getVal();
 }
